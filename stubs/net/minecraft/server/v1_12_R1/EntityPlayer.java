@@ -1,0 +1,11 @@
+// Plain stand-in of the Minecraft server (see README): only what BossBar calls.
+package net.minecraft.server.v1_12_R1;
+
+public class EntityPlayer {
+
+	public final PlayerConnection playerConnection;
+
+	public EntityPlayer(String name){
+		playerConnection = new PlayerConnection(name);
+	}
+}

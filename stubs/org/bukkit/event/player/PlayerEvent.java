@@ -1,0 +1,17 @@
+// Plain stand-in of the Minecraft server (see README): only what BossBar calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlayerEvent {
+
+	private final Player player;
+
+	public PlayerEvent(Player player){
+		this.player = player;
+	}
+
+	public Player getPlayer(){
+		return player;
+	}
+}

@@ -1,0 +1,11 @@
+// Plain stand-in of the Minecraft server (see README): only what BossBar calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+
+	public PlayerJoinEvent(Player player){
+		super(player);
+	}
+}

@@ -1,0 +1,5 @@
+// Plain stand-in of the Minecraft server (see README): only what BossBar calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
