@@ -16,8 +16,9 @@ public class PlayerConnection {
 	}
 
 	public void sendPacket(Packet packet){
-		BossBattle battle = ((PacketPlayOutBoss)packet).battle;
-		if(((PacketPlayOutBoss)packet).action==PacketPlayOutBoss.Action.ADD){
+		PacketPlayOutBoss boss = (PacketPlayOutBoss)packet;
+		BossBattle battle = boss.battle;
+		if(boss.action==PacketPlayOutBoss.Action.ADD){
 			if(bars.put(battle.id, battle)==null){
 				System.out.println(name+" is shown bar "+battle);
 			}
