@@ -8,6 +8,7 @@ import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 public class Bar {
 
@@ -20,6 +21,7 @@ public class Bar {
 	private Map<Integer,Boolean> animatedText = new HashMap<Integer,Boolean>();
 	private Map<Integer,Integer> runningId = new HashMap<Integer,Integer>();
 	private Map<Integer,Integer> runningDelay = new HashMap<Integer,Integer>();
+	private Map<Integer,BukkitTask> runningTask = new HashMap<Integer,BukkitTask>();
 	
 	
 	
@@ -60,7 +62,7 @@ public class Bar {
 		runningDelay.put(id, delay);
 		runningId.put(id, 0);
 		if(value){
-			new BukkitRunnable(){
+			runningTask.put(id, new BukkitRunnable(){
 
 				public void run(){
 					// Skips a tick while no frames exist yet, since frames are appended after this
@@ -90,7 +92,7 @@ public class Bar {
 						sendBar(p);
 					}
 				}
-			}.runTaskTimer(Main.getInstance(),0L,20*runningDelay.get(id));
+			}.runTaskTimer(Main.getInstance(),0L,20*runningDelay.get(id)));
 		}
 	}
 	
@@ -147,10 +149,14 @@ public class Bar {
 	}
 
 	/**
-	 * Replaces the maps rather than emptying them; timers already scheduled by
-	 * setAnimatedTextEnabled keep running.
+	 * Replaces the maps rather than emptying them, and cancels the timers scheduled by
+	 * setAnimatedTextEnabled.
 	 */
 	public void clear() {
+		for(BukkitTask task : runningTask.values()){
+			task.cancel();
+		}
+		runningTask = new HashMap<Integer,BukkitTask>();
 		spawnpackets = new HashMap<Integer,Object>();
 		destroypackets = new HashMap<Integer,Object>();
 		

@@ -17,8 +17,9 @@ public class ConfigManager {
 	public static void load(){
 		
 		
-		// Clears stored packets before reloading so bars removed from BarsEnabled are no longer
-		// sent.
+		// Removes the shown bars while their packets are still stored, then clears them before
+		// reloading so bars removed from BarsEnabled are no longer sent.
+		bar.destroy();
 		bar.clear();
 		
 		File config = new File(Main.getInstance().getDataFolder(),"config.yml");

@@ -96,6 +96,14 @@ public class BossBarTest {
 		assertEquals(Arrays.asList("C"+rest, "static"+rest), shown(alex));
 		tick(20);
 		assertEquals(Arrays.asList("A"+rest, "static"+rest), shown(alex));
+		// A reload replaces the shown bars and the old timer
+		write("Bar2.yml", "Title: changed\n");
+		ConfigManager.load();
+		assertEquals(Arrays.asList("A"+rest, "changed"+rest), shown(alex));
+		tick(20);
+		assertEquals(Arrays.asList("B"+rest, "changed"+rest), shown(alex));
+		tick(1);
+		assertEquals(Arrays.asList("C"+rest, "changed"+rest), shown(alex));
 	}
 
 	@Test

@@ -12,4 +12,8 @@ public abstract class BukkitRunnable implements Runnable, BukkitTask {
 		((CraftServer)Bukkit.getServer()).schedule(this, delay, period);
 		return this;
 	}
+
+	public void cancel(){
+		((CraftServer)Bukkit.getServer()).cancel(this);
+	}
 }

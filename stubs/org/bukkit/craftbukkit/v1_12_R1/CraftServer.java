@@ -82,6 +82,10 @@ public class CraftServer implements Server, PluginManager {
 		tasks.put(task, new long[]{tick+Math.max(delay, 1), period});
 	}
 
+	public void cancel(Runnable task){
+		tasks.remove(task);
+	}
+
 	public void tick(){
 		tick++;
 		for(Map.Entry<Runnable,long[]> task : new ArrayList<Map.Entry<Runnable,long[]>>(tasks.entrySet())){
