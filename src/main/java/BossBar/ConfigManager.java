@@ -132,28 +132,28 @@ public class ConfigManager {
 				Constructor serverBuildConstructor = ReflectionUtil.getNMSClass("BossBattleServer").getConstructor(ReflectionUtil.getNMSClass("IChatBaseComponent"),ReflectionUtil.getNMSClass("BossBattle$BarColor"),ReflectionUtil.getNMSClass("BossBattle$BarStyle"));
 				// Color and Style strings are joined straight into the enum name, so a value
 				// outside the enums fails here.
-				Object serverConstructor = serverBuildConstructor.newInstance(chatSerializer.getMethod("a", String.class).invoke(null, "{\"text\": \""+escapeJson(ChatColor.translateAlternateColorCodes('&', textData))+"\"}"),ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"BossBattle$BarColor."+color),ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"BossBattle$BarStyle."+style));
+				Object bossBattle = serverBuildConstructor.newInstance(chatSerializer.getMethod("a", String.class).invoke(null, "{\"text\": \""+escapeJson(ChatColor.translateAlternateColorCodes('&', textData))+"\"}"),ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"BossBattle$BarColor."+color),ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"BossBattle$BarStyle."+style));
 				
-				ReflectionUtil.callMethod(serverConstructor, "setProgress", (float)cfg.getDouble("Progress"));
+				ReflectionUtil.callMethod(bossBattle, "setProgress", (float)cfg.getDouble("Progress"));
 				// The boss battle is kept hidden on the server; players see it only through the
 				// packets below.
-				ReflectionUtil.callMethod(serverConstructor, "setVisible", false);
-				ReflectionUtil.callMethod(serverConstructor, "setCreateFog", cfg.getBoolean("CreateFog"));
-				ReflectionUtil.callMethod(serverConstructor, "setDarkenSky", cfg.getBoolean("DarkenSky"));
-				ReflectionUtil.callMethod(serverConstructor, "setPlayMusic", cfg.getBoolean("PlayMusic"));
+				ReflectionUtil.callMethod(bossBattle, "setVisible", false);
+				ReflectionUtil.callMethod(bossBattle, "setCreateFog", cfg.getBoolean("CreateFog"));
+				ReflectionUtil.callMethod(bossBattle, "setDarkenSky", cfg.getBoolean("DarkenSky"));
+				ReflectionUtil.callMethod(bossBattle, "setPlayMusic", cfg.getBoolean("PlayMusic"));
 				
 	
 				Constructor addBuildConstructor = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(ReflectionUtil.getNMSClass("PacketPlayOutBoss$Action"),ReflectionUtil.getNMSClass("BossBattle"));
-				Object addConstructor = addBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"PacketPlayOutBoss$Action.ADD"), serverConstructor);
+				Object addPacket = addBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"PacketPlayOutBoss$Action.ADD"), bossBattle);
 
 				
 				Constructor removeBuildConstructor = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(ReflectionUtil.getNMSClass("PacketPlayOutBoss$Action"),ReflectionUtil.getNMSClass("BossBattle"));
 				// The remove packet refers to the same boss battle as its add packet, so it clears
 				// exactly that bar.
-				Object removeConstructor = removeBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"PacketPlayOutBoss$Action.REMOVE"), serverConstructor);
+				Object removePacket = removeBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"PacketPlayOutBoss$Action.REMOVE"), bossBattle);
 				
-				bar.setAnimatedSpawnPackets(id, addConstructor);
-				bar.setAnimatedDestroyPackets(id, removeConstructor);
+				bar.setAnimatedSpawnPackets(id, addPacket);
+				bar.setAnimatedDestroyPackets(id, removePacket);
 				for(Player p : Bukkit.getOnlinePlayers()){
 					getBar().sendBar(p);
 				}
@@ -168,25 +168,25 @@ public class ConfigManager {
 			try {
 				Class<?> chatSerializer = ReflectionUtil.getNMSClass("IChatBaseComponent$ChatSerializer");
 				Constructor serverBuildConstructor = ReflectionUtil.getNMSClass("BossBattleServer").getConstructor(ReflectionUtil.getNMSClass("IChatBaseComponent"),ReflectionUtil.getNMSClass("BossBattle$BarColor"),ReflectionUtil.getNMSClass("BossBattle$BarStyle"));
-				Object serverConstructor = serverBuildConstructor.newInstance(chatSerializer.getMethod("a", String.class).invoke(null, "{\"text\": \""+escapeJson(text)+"\"}"),ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"BossBattle$BarColor."+color),ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"BossBattle$BarStyle."+style));
+				Object bossBattle = serverBuildConstructor.newInstance(chatSerializer.getMethod("a", String.class).invoke(null, "{\"text\": \""+escapeJson(text)+"\"}"),ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"BossBattle$BarColor."+color),ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"BossBattle$BarStyle."+style));
 				
-				ReflectionUtil.callMethod(serverConstructor, "setProgress", (float)cfg.getDouble("Progress"));
-				ReflectionUtil.callMethod(serverConstructor, "setVisible", false);
-				ReflectionUtil.callMethod(serverConstructor, "setCreateFog", cfg.getBoolean("CreateFog"));
-				ReflectionUtil.callMethod(serverConstructor, "setDarkenSky", cfg.getBoolean("DarkenSky"));
-				ReflectionUtil.callMethod(serverConstructor, "setPlayMusic", cfg.getBoolean("PlayMusic"));
+				ReflectionUtil.callMethod(bossBattle, "setProgress", (float)cfg.getDouble("Progress"));
+				ReflectionUtil.callMethod(bossBattle, "setVisible", false);
+				ReflectionUtil.callMethod(bossBattle, "setCreateFog", cfg.getBoolean("CreateFog"));
+				ReflectionUtil.callMethod(bossBattle, "setDarkenSky", cfg.getBoolean("DarkenSky"));
+				ReflectionUtil.callMethod(bossBattle, "setPlayMusic", cfg.getBoolean("PlayMusic"));
 				
 
 				Constructor addBuildConstructor = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(ReflectionUtil.getNMSClass("PacketPlayOutBoss$Action"),ReflectionUtil.getNMSClass("BossBattle"));
-				Object addConstructor = addBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"PacketPlayOutBoss$Action.ADD"), serverConstructor);
+				Object addPacket = addBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"PacketPlayOutBoss$Action.ADD"), bossBattle);
 
 				
 				Constructor removeBuildConstructor = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(ReflectionUtil.getNMSClass("PacketPlayOutBoss$Action"),ReflectionUtil.getNMSClass("BossBattle"));
-				Object removeConstructor = removeBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"PacketPlayOutBoss$Action.REMOVE"), serverConstructor);
+				Object removePacket = removeBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer()+"PacketPlayOutBoss$Action.REMOVE"), bossBattle);
 				
 				
-				bar.setBar(id, addConstructor);
-				bar.setDestroy(id, removeConstructor);
+				bar.setBar(id, addPacket);
+				bar.setDestroy(id, removePacket);
 				
 				for(Player p : Bukkit.getOnlinePlayers()){
 					getBar().sendBar(p);
